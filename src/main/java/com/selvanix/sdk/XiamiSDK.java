@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.selvanix.a.a.d;
+import com.selvanix.a.a.MusicClient;
 import com.selvanix.audio.TagUtil;
 import com.selvanix.audio.parsers.TagParser;
 import com.selvanix.core.a.k;
@@ -28,7 +28,7 @@ import java.util.Map;
 public class XiamiSDK {
     private Context context;
     private final static String TAG = "XiamiSDK";
-    private d client;
+    private MusicClient client;
     private final boolean mDefaultShowInvalidSongs = true;
 
     /**
@@ -39,7 +39,7 @@ public class XiamiSDK {
      * @param appSecret
      */
     public XiamiSDK(Context context, String appKey, String appSecret) {
-        this.client = new d(context, appKey, appSecret);
+        this.client = new MusicClient(context, appKey, appSecret);
         client.setDeviceId(c.getDeviceID(context));
         client.setAppVersionName(PackageInfo.VERSION_NAME);
         client.setAppVersion(PackageInfo.VERSION_CODE);
@@ -56,7 +56,7 @@ public class XiamiSDK {
      * @param showInvalidSongs 是否显示无效歌曲
      */
     public XiamiSDK(Context context, String appKey, String appSecret, boolean showInvalidSongs) {
-        this.client = new d(context, appKey, appSecret);
+        this.client = new MusicClient(context, appKey, appSecret);
         client.setDeviceId(c.getDeviceID(context));
         client.setAppVersionName(PackageInfo.VERSION_NAME);
         client.setAppVersion(PackageInfo.VERSION_CODE);
@@ -93,7 +93,7 @@ public class XiamiSDK {
 
     public LoginResult ThirdPartyLogin(String responseUrl) {
         LoginResult mLoginResult = new LoginResult();
-        Map<String, String> params = new HashMap<String, String>();
+        Map<String, Object> params = new HashMap<String, Object>();
         params.put("token", responseUrl);
         ApiResponse response = client.queryMusic("account.oauth", params);
         if (response != null) {

@@ -1,0 +1,11 @@
+package com.selvanix.core.b;
+
+import android.content.Context;
+import android.provider.Settings;
+
+public class c {
+
+    public static String getDeviceID(Context context) {
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+}
