@@ -27,8 +27,9 @@ public class TagUtil {
             AudioFile file = AudioFileIO.read(new File(filePath));
             Tag tag = file.getTagOrCreateAndSetDefault();
             for (TagParser.FiledName name : TagParser.FiledName.values()) {
-                if (mapTags.get(name.name()) != null) {
-                    tag.setField(name.key, mapTags.get(name.name()));
+                String value = mapTags.get(name.name());
+                if (value != null) {
+                    tag.setField(name.key, value);
                 }
             }
             Artwork artwork = ArtworkFactory.getNew();
@@ -49,8 +50,9 @@ public class TagUtil {
             Tag tag = AudioFileIO.read(new File(filePath)).getTagOrCreateDefault();
             Map<String, String> tags = new HashMap<String, String>();
             for (TagParser.FiledName name : TagParser.FiledName.values()) {
-                if (!TextUtils.isEmpty(tag.getFirst(name.key))) {
-                    tags.put(name.name(), tag.getFirst(name.key));
+                String value = tag.getFirst(name.key);
+                if (!TextUtils.isEmpty(value)) {
+                    tags.put(name.name(), value);
                 }
             }
             return tags;
