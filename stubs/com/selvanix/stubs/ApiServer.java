@@ -1,12 +1,13 @@
-// Stand-in for the music API server: an HTTP server on loopback with one app key and secret. It checks each call's
-// sign, answers account.oauth with new tokens and any other call with its own params and its token's user.
+// Stand-in for the music API server: an HTTPS server on loopback with one app key and secret (TLS key: api.p12). It
+// checks each call's sign, answers account.oauth with new tokens and any other call with its own params and its user.
 package com.selvanix.stubs;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.math.BigInteger;
@@ -23,18 +24,21 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
 
+import javax.net.ssl.SSLContext;
+
 public class ApiServer implements HttpHandler {
     private static final List<String> COMMON = Arrays.asList("method", "api_key", "device_id", "app_version",
             "app_version_name", "show_invalid", "access_token");
     private final String appKey;
     private final String appSecret;
-    private final HttpServer server;
+    private final HttpsServer server;
     private final Map<String, Long> tokens = new HashMap<String, Long>();
 
-    public ApiServer(String appKey, String appSecret) throws IOException {
+    public ApiServer(String appKey, String appSecret) throws Exception {
         this.appKey = appKey;
         this.appSecret = appSecret;
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
         server.createContext("/sdk", this);
         server.start();
     }

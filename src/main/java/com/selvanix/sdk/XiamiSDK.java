@@ -85,9 +85,9 @@ public class XiamiSDK {
      */
     public void setApiHost(String host) {
         m.API_HOST = host;
-        com.selvanix.core.a.a.API_ENDPOINT = "http://" + m.API_HOST + "/api";
-        com.selvanix.core.a.a.ENDPOINT = "http://" + m.API_HOST + "/sdk";
-        com.selvanix.core.a.a.TOKEN_URL = "http://" + m.API_HOST + "/api"
+        com.selvanix.core.a.a.API_ENDPOINT = "https://" + m.API_HOST + "/api";
+        com.selvanix.core.a.a.ENDPOINT = "https://" + m.API_HOST + "/sdk";
+        com.selvanix.core.a.a.TOKEN_URL = "https://" + m.API_HOST + "/api"
                 + "/oauth2/token";
     }
 

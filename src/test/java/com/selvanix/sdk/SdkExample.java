@@ -6,11 +6,9 @@ import com.selvanix.sdk.entities.LoginResult;
 import com.selvanix.sdk.entities.TrackSong;
 import com.selvanix.sdk.utils.UTUtil;
 import com.selvanix.stubs.ApiServer;
-import com.selvanix.stubs.CryptoProvider;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.security.Security;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -28,7 +26,6 @@ public class SdkExample {
     public void run() throws Exception {
         ShadowLog.stream = System.out;
         ApiServer server = new ApiServer("example-key", "example-secret");
-        Security.addProvider(new CryptoProvider());
         XiamiSDK sdk = new XiamiSDK(RuntimeEnvironment.getApplication(), "example-key", "example-secret");
         sdk.setApiHost(server.getHost());
         LoginResult login = sdk.ThirdPartyLogin(System.getProperty("token"));

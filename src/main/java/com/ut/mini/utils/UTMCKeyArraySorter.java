@@ -44,7 +44,7 @@ public class UTMCKeyArraySorter {
 		public int compare(String lhs, String rhs) {
 			if(UTMCStringUtils.isEmpty(lhs)
 					|| UTMCStringUtils.isEmpty(rhs)) {
-				return 0;
+				return Boolean.compare(UTMCStringUtils.isEmpty(rhs), UTMCStringUtils.isEmpty(lhs));
 			} else {
 				return  lhs.compareTo(rhs);
 			}
@@ -56,7 +56,7 @@ public class UTMCKeyArraySorter {
 		public int compare(String lhs, String rhs) {
 			if(UTMCStringUtils.isEmpty(lhs)
 					|| UTMCStringUtils.isEmpty(rhs)) {
-				return 0;
+				return Boolean.compare(UTMCStringUtils.isEmpty(lhs), UTMCStringUtils.isEmpty(rhs));
 			} else {
 				return -1 * lhs.compareTo(rhs);
 			}
