@@ -1,5 +1,4 @@
-// Stand-in for the platform's old "Crypto" security provider, which the JVM lacks: its SHA1PRNG hands on to the
-// JDK's own SHA1PRNG, so a seeded generator gives the same bytes every time. Register it with Security.addProvider.
+// Stand-in for the platform's old "Crypto" security provider: its SHA1PRNG hands on to the JDK's own SHA1PRNG.
 package com.selvanix.stubs;
 
 import java.security.GeneralSecurityException;

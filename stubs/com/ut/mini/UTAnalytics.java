@@ -1,5 +1,4 @@
-// Stand-in for the analytics SDK, which can't be had here: it keeps what init sets and hands out a tracker that
-// uploads nothing and logs each hit instead.
+// Stand-in for the analytics SDK: it keeps what init sets and hands out a tracker that logs each hit.
 package com.ut.mini;
 
 import android.app.Application;

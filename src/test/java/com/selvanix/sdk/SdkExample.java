@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-// The host app's part: run with the README's command, which gives each input as a system property.
+// Run with the README's command, which gives each input as a system property.
 @RunWith(RobolectricTestRunner.class)
 public class SdkExample {
 
