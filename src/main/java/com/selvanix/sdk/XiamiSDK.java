@@ -91,10 +91,10 @@ public class XiamiSDK {
                 + "/oauth2/token";
     }
 
-    public LoginResult ThirdPartyLogin(String responseUrl) {
+    public LoginResult ThirdPartyLogin(String token) {
         LoginResult mLoginResult = new LoginResult();
         Map<String, Object> params = new HashMap<String, Object>();
-        params.put("token", responseUrl);
+        params.put("token", token);
         ApiResponse response = client.queryMusic("account.oauth", params);
         if (response != null) {
             mLoginResult.setState(response.getState());
