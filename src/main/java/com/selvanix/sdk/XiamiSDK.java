@@ -9,10 +9,11 @@ import android.util.Log;
 import com.selvanix.a.a.MusicClient;
 import com.selvanix.audio.TagUtil;
 import com.selvanix.audio.parsers.TagParser;
-import com.selvanix.core.a.k;
+import com.selvanix.core.a.Endpoints;
+import com.selvanix.core.a.TokenStore;
 import com.selvanix.core.api.ApiResponse;
-import com.selvanix.core.b.c;
-import com.selvanix.core.b.m;
+import com.selvanix.core.b.ApiHost;
+import com.selvanix.core.b.DeviceUtil;
 import com.selvanix.core.exceptions.AuthExpiredException;
 import com.selvanix.core.exceptions.ResponseErrorException;
 import com.selvanix.sdk.entities.LocalSongTag;
@@ -40,7 +41,7 @@ public class XiamiSDK {
      */
     public XiamiSDK(Context context, String appKey, String appSecret) {
         this.client = new MusicClient(context, appKey, appSecret);
-        client.setDeviceId(c.getDeviceID(context));
+        client.setDeviceId(DeviceUtil.getDeviceID(context));
         client.setAppVersionName(PackageInfo.VERSION_NAME);
         client.setAppVersion(PackageInfo.VERSION_CODE);
         client.setShowInvalideSongs(mDefaultShowInvalidSongs);
@@ -57,7 +58,7 @@ public class XiamiSDK {
      */
     public XiamiSDK(Context context, String appKey, String appSecret, boolean showInvalidSongs) {
         this.client = new MusicClient(context, appKey, appSecret);
-        client.setDeviceId(c.getDeviceID(context));
+        client.setDeviceId(DeviceUtil.getDeviceID(context));
         client.setAppVersionName(PackageInfo.VERSION_NAME);
         client.setAppVersion(PackageInfo.VERSION_CODE);
         client.setShowInvalideSongs(showInvalidSongs);
@@ -84,10 +85,10 @@ public class XiamiSDK {
      * @param host 根域名，如api.example
      */
     public void setApiHost(String host) {
-        m.API_HOST = host;
-        com.selvanix.core.a.a.API_ENDPOINT = "https://" + m.API_HOST + "/api";
-        com.selvanix.core.a.a.ENDPOINT = "https://" + m.API_HOST + "/sdk";
-        com.selvanix.core.a.a.TOKEN_URL = "https://" + m.API_HOST + "/api"
+        ApiHost.API_HOST = host;
+        Endpoints.API_ENDPOINT = "https://" + ApiHost.API_HOST + "/api";
+        Endpoints.ENDPOINT = "https://" + ApiHost.API_HOST + "/sdk";
+        Endpoints.TOKEN_URL = "https://" + ApiHost.API_HOST + "/api"
                 + "/oauth2/token";
     }
 
@@ -100,7 +101,7 @@ public class XiamiSDK {
             mLoginResult.setState(response.getState());
             if (response.isResponseValid()) {
                 if (response.getData() != null) {
-                    TokenInfo mTokenInfo = new com.selvanix.a.a.a.a<TokenInfo>(TokenInfo.class)
+                    TokenInfo mTokenInfo = new com.selvanix.a.a.a.GsonParser<TokenInfo>(TokenInfo.class)
                             .parse(response.getData());
                     if (mTokenInfo != null && !TextUtils.isEmpty(mTokenInfo.getAccessToken())) {
 
@@ -127,7 +128,7 @@ public class XiamiSDK {
     }
 
     public boolean isLogin() {
-        return !"NONE".equals(k.getUserId());
+        return !"NONE".equals(TokenStore.getUserId());
     }
 
     public void enableLog(boolean enable) {

@@ -3,11 +3,12 @@ package com.selvanix.a.a;
 import android.content.Context;
 import android.content.ContextWrapper;
 
-import com.selvanix.core.a.k;
+import com.selvanix.core.a.TokenStore;
+import com.selvanix.core.api.ApiCallback;
+import com.selvanix.core.api.ApiClient;
 import com.selvanix.core.api.ApiResponse;
-import com.selvanix.core.api.a;
-import com.selvanix.core.b.g;
-import com.selvanix.core.b.i;
+import com.selvanix.core.b.Logger;
+import com.selvanix.core.b.Md5Util;
 import com.selvanix.core.exceptions.AuthExpiredException;
 import com.selvanix.core.exceptions.ResponseErrorException;
 
@@ -19,17 +20,17 @@ import java.util.Map;
 
 public class MusicApi {
 
-  com.selvanix.core.api.b apiClient;
+  ApiClient apiClient;
 
   // Signs requests with the app secret and keeps stored values in memory only.
-  private static a callback = new a() {
+  private static ApiCallback callback = new ApiCallback() {
     private HashMap<String, Object> values = new HashMap<String, Object>();
 
     @Override
     public String getSignedData(Context context, String data) {
       String value = data + AppConfig.APP_SECRET;
       try {
-        return i.md5(value);
+        return Md5Util.md5(value);
       } catch (NoSuchAlgorithmException e) {
         e.printStackTrace();
         return null;
@@ -66,7 +67,7 @@ public class MusicApi {
   };
 
   public MusicApi(Context context) {
-    apiClient = new com.selvanix.core.api.b(AppConfig.APP_PREFIX, context, AppConfig.APP_KEY, callback);
+    apiClient = new ApiClient(AppConfig.APP_PREFIX, context, AppConfig.APP_KEY, callback);
   }
 
   public void setDeviceId(String deviceId) {
@@ -118,21 +119,21 @@ public class MusicApi {
 
   public void storeToken(Context context, String userToken, String secret, long expire, String userId)
   {
-    k storage = new k(context, callback);
+    TokenStore storage = new TokenStore(context, callback);
     storage.store("USER_THIRD_PARTY", userToken, secret, expire);
     apiClient.updateOAuth(context, AppConfig.APP_KEY, callback, userId);
   }
 
   public void delete(Context context)
   {
-    k storage = new k(context, callback);
+    TokenStore storage = new TokenStore(context, callback);
     try
     {
       storage.delete("USER_THIRD_PARTY", null);
 
       apiClient.clearCredential();
     } catch (Exception e) {
-      g.e(e.getMessage());
+      Logger.e(e.getMessage());
     }
   }
 }

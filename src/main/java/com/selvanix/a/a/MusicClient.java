@@ -3,7 +3,7 @@ package com.selvanix.a.a;
 import android.content.Context;
 
 import com.selvanix.core.api.ApiResponse;
-import com.selvanix.core.b.g;
+import com.selvanix.core.b.Logger;
 import com.selvanix.core.exceptions.AuthExpiredException;
 import com.selvanix.core.exceptions.ResponseErrorException;
 
@@ -57,6 +57,6 @@ public class MusicClient {
   }
 
   public void enableLog(boolean enable) {
-    g.enableLog(enable);
+    Logger.enableLog(enable);
   }
 }

@@ -3,14 +3,14 @@ package com.selvanix.core.a;
 import android.content.Context;
 import android.content.ContextWrapper;
 
-import com.selvanix.core.api.a;
+import com.selvanix.core.api.ApiCallback;
 
-public class k {
+public class TokenStore {
     private static String userId;
     private final ContextWrapper wrapper;
-    private final a callback;
+    private final ApiCallback callback;
 
-    public k(Context context, a callback) {
+    public TokenStore(Context context, ApiCallback callback) {
         this.wrapper = new ContextWrapper(context);
         this.callback = callback;
     }

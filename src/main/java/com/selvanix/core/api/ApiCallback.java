@@ -3,7 +3,7 @@ package com.selvanix.core.api;
 import android.content.Context;
 import android.content.ContextWrapper;
 
-public interface a {
+public interface ApiCallback {
 
     String getSignedData(Context context, String data);
 

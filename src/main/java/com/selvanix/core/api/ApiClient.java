@@ -3,8 +3,9 @@ package com.selvanix.core.api;
 import android.content.Context;
 
 import com.google.gson.Gson;
-import com.selvanix.core.a.k;
-import com.selvanix.core.b.g;
+import com.selvanix.core.a.Endpoints;
+import com.selvanix.core.a.TokenStore;
+import com.selvanix.core.b.Logger;
 import com.selvanix.core.exceptions.AuthExpiredException;
 import com.selvanix.core.exceptions.ResponseErrorException;
 
@@ -19,18 +20,18 @@ import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.TreeMap;
 
-public class b {
+public class ApiClient {
     private final String prefix;
     private final Context context;
     private final String appKey;
-    private final a callback;
+    private final ApiCallback callback;
     private String deviceId;
     private int appVersion;
     private String appVersionName;
     private boolean showInvalideSongs;
     private String accessToken;
 
-    public b(String prefix, Context context, String appKey, a callback) {
+    public ApiClient(String prefix, Context context, String appKey, ApiCallback callback) {
         this.prefix = prefix;
         this.context = context;
         this.appKey = appKey;
@@ -53,14 +54,14 @@ public class b {
         this.showInvalideSongs = showInvalideSongs;
     }
 
-    public void updateOAuth(Context context, String appKey, a callback, String userId) {
-        accessToken = new k(context, callback).getToken("USER_THIRD_PARTY");
-        k.setUserId(userId);
+    public void updateOAuth(Context context, String appKey, ApiCallback callback, String userId) {
+        accessToken = new TokenStore(context, callback).getToken("USER_THIRD_PARTY");
+        TokenStore.setUserId(userId);
     }
 
     public void clearCredential() {
         accessToken = null;
-        k.setUserId(null);
+        TokenStore.setUserId(null);
     }
 
     public ApiResponse getResponse(String method, Map<String, Object> params)
@@ -84,7 +85,7 @@ public class b {
 
     public InputStream getResponseWithInputStream(String method, Map<String, Object> params)
             throws IOException, AuthExpiredException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(com.selvanix.core.a.a.ENDPOINT).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL(Endpoints.ENDPOINT).openConnection();
         connection.setDoOutput(true);
         connection.setRequestProperty("User-Agent", prefix + "/" + appVersionName);
         connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
@@ -92,7 +93,7 @@ public class b {
         out.write(formData(method, params).getBytes(StandardCharsets.UTF_8));
         out.close();
         int code = connection.getResponseCode();
-        g.d(method + " -> HTTP " + code);
+        Logger.d(method + " -> HTTP " + code);
         if (code == HttpURLConnection.HTTP_UNAUTHORIZED) {
             throw new AuthExpiredException("access token not accepted: " + method);
         }

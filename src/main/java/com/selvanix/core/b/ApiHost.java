@@ -1,5 +1,5 @@
 package com.selvanix.core.b;
 
-public class m {
+public class ApiHost {
     public static String API_HOST = "api.example";
 }

@@ -2,7 +2,7 @@ package com.selvanix.core.b;
 
 import android.util.Log;
 
-public class g {
+public class Logger {
     private static final String TAG = "SelvanixCore";
     private static boolean enabled = false;
 

@@ -4,10 +4,10 @@ import com.google.gson.FieldNamingPolicy;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 
-public class a<T> {
+public class GsonParser<T> {
   private final Class<T> type;
 
-  public a(Class<T> type) {
+  public GsonParser(Class<T> type) {
     this.type = type;
   }
 
